@@ -19,14 +19,14 @@ public class MyUi {
 
     /**
      * The drawable cached under name, else the drawable resource of that name (cached), else null.
-     * res: the resources to look in; null for the app's own.
+     * The app passes null as third; this stand-in has no use for it.
      */
-    public Drawable getDrawableFromPath(String name, Map<String, Drawable> cache, Resources res) {
+    public Drawable getDrawableFromPath(String name, Map<String, Drawable> cache, Object third) {
         Drawable drawable = cache.get(name);
         if (drawable != null) {
             return drawable;
         }
-        Resources resources = res != null ? res : context.getResources();
+        Resources resources = context.getResources();
         int id = resources.getIdentifier(name, "drawable", context.getPackageName());
         if (id == 0) {
             return null;
