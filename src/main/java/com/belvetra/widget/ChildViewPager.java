@@ -42,15 +42,15 @@ public class ChildViewPager extends ViewPager {
             if (i == getCurrentItem()) {
                 // Skin appends the night suffix when one is active, for example
                 // "indicator_lightbar_n".
-                setBg(indicatorViews.get(i), new StringBuilder(String.valueOf(str)).append("lightbar").toString());
+                setBg(indicatorViews.get(i), str + "lightbar");
             } else {
-                setBg(indicatorViews.get(i), new StringBuilder(String.valueOf(str)).append("normalbar").toString());
+                setBg(indicatorViews.get(i), str + "normalbar");
             }
         }
     }
 
-    public void setIndicator(ArrayList<View> arrayList) {
-        indicatorViews = arrayList;
+    public void setIndicator(ArrayList<View> views) {
+        indicatorViews = views;
         // Replaces any listener set earlier through this setter.
         setOnPageChangeListener(new OnPageChangeListener() {
             @Override
@@ -71,11 +71,9 @@ public class ChildViewPager extends ViewPager {
                 String str = "indicator_";
                 for (int i = 0; i < indicatorViews.size(); i++) {
                     if (i == position) {
-                        setBg(indicatorViews.get(i),
-                                new StringBuilder(String.valueOf(str)).append("lightbar").toString());
+                        setBg(indicatorViews.get(i), str + "lightbar");
                     } else {
-                        setBg(indicatorViews.get(i),
-                                new StringBuilder(String.valueOf(str)).append("normalbar").toString());
+                        setBg(indicatorViews.get(i), str + "normalbar");
                     }
                 }
             }
