@@ -36,18 +36,18 @@ public class MediaUtils
 	public static LruCache<String, Bitmap> mMusicCache = new LruCache<String, Bitmap>(100);
     public static LruCache<String, Drawable> mOnlineCache = new LruCache<String, Drawable>(100);
 	@SneakyThrows
-	public static Bitmap createAlbumCover(String arg)
+	public static Bitmap createAlbumCover(String path)
 	{
 		Bitmap bitmap = null;
-		if (mMusicCache.get(arg) != null)
+		if (mMusicCache.get(path) != null)
 		{
-			bitmap = mMusicCache.get(arg);
+			bitmap = mMusicCache.get(path);
 		} else
 		{
 			MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 			try
 			{
-				mmr.setDataSource(arg);
+				mmr.setDataSource(path);
 			} catch (Exception e)
 			{
 				e.printStackTrace();
@@ -70,12 +70,12 @@ public class MediaUtils
 				}
 			}
             // Only non-null covers are cached, so a file without art is read again on every call.
-            if (arg != null && bitmap != null)
+            if (path != null && bitmap != null)
 			{
-				mMusicCache.put(arg, bitmap);
+				mMusicCache.put(path, bitmap);
 			}
 			// close() is only available from API 29; release() is called on every version.
-			if (Build.VERSION.SDK_INT >= 29)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 			{
                 mmr.close();
 			}
@@ -159,12 +159,12 @@ public class MediaUtils
 				DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 				Configuration configuration = context.getResources().getConfiguration();
 				Resources resources = new Resources(assetManager, metrics, configuration);
-				File dexFile = context.getDir("dex", 0);
-				if (!dexFile.exists()) {
-					dexFile.mkdir();
+				File dexDir = context.getDir("dex", Context.MODE_PRIVATE);
+				if (!dexDir.exists()) {
+					dexDir.mkdir();
 				}
 				DexClassLoader classLoader = new DexClassLoader(RADIO_RES_PATH,
-						dexFile.getAbsolutePath(), null, context.getClassLoader());
+						dexDir.getAbsolutePath(), null, context.getClassLoader());
 				Class<?> clazz = classLoader.loadClass("com.yezi.cabinet.R$drawable");
 				// If the package has no drawable with this name, getField throws and the method
 				// returns null.
