@@ -25,7 +25,7 @@ public class CarSpeedView extends RelativeLayout {
     private static ImageView[] mImageViews;
     public static final int MESSAGE_WHAT = 2000;
     private Context mContext;
-    private static final int DATAS_LENGTH = 3;
+    private static final int DIGIT_COUNT = 3;
     private static int[] mImageDatas = {ResValue.getInstance().car_speed_0, ResValue.getInstance().car_speed_1, ResValue.getInstance().car_speed_2, ResValue.getInstance().car_speed_3, ResValue.getInstance().car_speed_4, ResValue.getInstance().car_speed_5, ResValue.getInstance().car_speed_6, ResValue.getInstance().car_speed_7, ResValue.getInstance().car_speed_8, ResValue.getInstance().car_speed_9};
 
     public CarSpeedView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
@@ -53,7 +53,7 @@ public class CarSpeedView extends RelativeLayout {
     }
 
     private void init() {
-        mImageViews = new ImageView[DATAS_LENGTH];
+        mImageViews = new ImageView[DIGIT_COUNT];
         for (int i = 0; i < mImageViews.length; i++) {
             mImageViews[i] = new ImageView(mContext);
             mImageViews[i].setId(View.generateViewId());
@@ -73,7 +73,7 @@ public class CarSpeedView extends RelativeLayout {
     @SuppressLint("NewApi")
     private static void refreshView(String str) {
         // Does nothing until some instance has been constructed.
-        if (mImageViews == null || mImageViews.length != DATAS_LENGTH) {
+        if (mImageViews == null || mImageViews.length != DIGIT_COUNT) {
             return;
         }
         // Every slot is cleared and hidden first, so a shorter value leaves no old digit behind.
@@ -83,7 +83,7 @@ public class CarSpeedView extends RelativeLayout {
             imageView.setBackground(null);
             imageView.setVisibility(View.GONE);
         }
-        // str must be non-null and at most DATAS_LENGTH characters long.
+        // str must be non-null and at most DIGIT_COUNT characters long.
         char[] charArray = str.toCharArray();
         for (int i = 0; i < charArray.length; i++) {
             switch (charArray[i]){
