@@ -20,16 +20,16 @@ public class Skin {
      * Fixed once, when the static instance is created. It is "" when CarStates.mSmallLight is 1,
      * otherwise "_n".
      */
-    public static String sort;//资源名后缀，空为日间，"_n" 为夜间
+    public static String suffix;//资源名后缀，空为日间，"_n" 为夜间
 
     public Skin() {
     	int type = CarStates.mSmallLight;
         if (type == 1) {
-            sort="";
+            suffix="";
         } else {
-            sort = "_n";
+            suffix = "_n";
         }
-        MLog.i("type dn_auto day-->" + sort + "," + type);
+        MLog.i("type dn_auto day-->" + suffix + "," + type);
     }
 
     public static Skin getSkin() {
@@ -47,8 +47,8 @@ public class Skin {
      * 根据名称和类型校正后，获得对应的id
      */
     public int getId(String name, String type) {
-        if(!TextUtils.isEmpty(sort)){
-            name = name + sort;
+        if(!TextUtils.isEmpty(suffix)){
+            name = name + suffix;
         }
         MLog.i(name + "," + type + "," + res.getIdentifier(name, type, pkg));
         // Returns 0 when no resource has that name.
@@ -58,14 +58,14 @@ public class Skin {
 
     public int getDrawId(String name) {
         String info = name;
-        if(!TextUtils.isEmpty(sort)){
-            info += sort;
+        if(!TextUtils.isEmpty(suffix)){
+            info += suffix;
         }
         return res.getIdentifier(info, "drawable", pkg);
     }
 
     /**
-     * 获得drawable下默认图的id 不带sort日间夜间后缀
+     * 获得drawable下默认图的id 不带suffix日间夜间后缀
      */
     public int getDefDrawId(String name) {
         return res.getIdentifier(name, "drawable", pkg);
@@ -73,8 +73,8 @@ public class Skin {
     
     public int getAnimId(String  name){
         String info = name;
-        if(!TextUtils.isEmpty(sort)){
-            info += sort;
+        if(!TextUtils.isEmpty(suffix)){
+            info += suffix;
         }
         return res.getIdentifier(info, "anim", pkg);
     }
@@ -84,8 +84,8 @@ public class Skin {
      */
     public Drawable getDrawableFromPath(String resName) {
         String info = resName;
-        if(!TextUtils.isEmpty(sort)){
-            info += sort;
+        if(!TextUtils.isEmpty(suffix)){
+            info += suffix;
         }
         // uiApp must be assigned before this is called. Loaded drawables are shared through
         // mapDrawables.

@@ -95,9 +95,9 @@ public class ChildViewPagerTest {
         assertIndicators(1, "");
     }
 
-    private void assertIndicators(int current, String sort) {
+    private void assertIndicators(int current, String suffix) {
         for (int i = 0; i < indicators.size(); i++) {
-            String name = (i == current ? "indicator_lightbar" : "indicator_normalbar") + sort;
+            String name = (i == current ? "indicator_lightbar" : "indicator_normalbar") + suffix;
             assertSame(name, Skin.mapDrawables.get(name), indicators.get(i).getBackground());
         }
     }
